@@ -7,6 +7,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.aldevik.cannoncompressedarmor.recipe.ModRecipeSerializers;
+import net.aldevik.cannoncompressedarmor.datagen.ModDataGenerators;
 
 import org.slf4j.Logger;
 
@@ -27,5 +28,6 @@ public class CannonCompressedArmor {
         ModRegistry.register(modBus);
         ModRecipeSerializers.register(modBus);
         container.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+        modBus.addListener(ModDataGenerators::gatherData);
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ModelResourceLocation: a model id with its block state variant.
+package net.minecraft.client.resources.model;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelResourceLocation(ResourceLocation id, String variant) {
+    @Override
+    public String toString() { return id + "#" + variant; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for NeoForge's RegisterEvent: fired once per registry, for mods to add their entries.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterEvent extends Event implements IModBusEvent {
+    private final Registry<?> registry;
+
+    public RegisterEvent(Registry<?> registry) {
+        this.registry = registry;
+    }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
+
+    public Registry<?> getRegistry() { return registry; }
+
+    /** Registers the supplied value when this event is for that registry, and hands it back. */
+    @SuppressWarnings("unchecked")
+    public <T> T register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {
+        if (!registryKey.equals(registry.key())) return null;
+        return Registry.register((Registry<T>) registry, name, valueSupplier.get());
+    }
+}
