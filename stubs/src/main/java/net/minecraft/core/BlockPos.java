@@ -2,6 +2,8 @@
 package net.minecraft.core;
 
 public class BlockPos {
+    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+
     protected int x, y, z;
 
     public BlockPos(int x, int y, int z) {
