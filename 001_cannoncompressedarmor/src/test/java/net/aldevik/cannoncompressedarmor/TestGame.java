@@ -1,0 +1,32 @@
+package net.aldevik.cannoncompressedarmor;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModLoader;
+
+/** Loads the mod in the stand-in game, once per test JVM, as the start does. */
+final class TestGame {
+
+    static ModContainer load(Dist dist, Path gameDir, String... otherMods) throws Exception {
+        return ModLoader.load(CannonCompressedArmor.MOD_ID, dist, gameDir, List.of(otherMods));
+    }
+
+    static Block block(String name) {
+        return BuiltInRegistries.BLOCK.get(id(name));
+    }
+
+    static Item item(String name) {
+        return BuiltInRegistries.ITEM.get(id(name));
+    }
+
+    static ResourceLocation id(String name) {
+        return ResourceLocation.fromNamespaceAndPath(CannonCompressedArmor.MOD_ID, name);
+    }
+}
