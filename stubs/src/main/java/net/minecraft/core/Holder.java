@@ -14,7 +14,7 @@ public interface Holder<T> {
 
     final class Reference<T> implements Holder<T> {
         private final T value;
-        private ResourceKey<T> key;
+        ResourceKey<T> key;
         final Set<TagKey<T>> tags = new HashSet<>();
 
         Reference(T value) { this.value = value; }

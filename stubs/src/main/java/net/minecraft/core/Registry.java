@@ -48,15 +48,7 @@ public class Registry<T> implements Iterable<T> {
 
     public ResourceLocation getKey(T value) {
         Holder.Reference<T> holder = byValue.get(value);
-        return holder == null || !byId.containsKey(holderId(holder)) ? null : holderId(holder);
-    }
-
-    private static ResourceLocation holderId(Holder.Reference<?> holder) {
-        try {
-            return holder.key().location();
-        } catch (IllegalStateException unbound) {
-            return null;
-        }
+        return holder == null || holder.key == null ? null : holder.key.location();
     }
 
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
