@@ -1,15 +1,9 @@
 // Stand-in for DFU's Codec: reads and writes values as JSON (JsonOps is the only format).
 package com.mojang.serialization;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.function.Function;
 
@@ -20,7 +14,6 @@ public interface Codec<A> {
 
     Codec<String> STRING = of(JsonElement::getAsString, JsonPrimitive::new);
     Codec<Boolean> BOOL = of(JsonElement::getAsBoolean, JsonPrimitive::new);
-    Codec<Integer> INT = of(JsonElement::getAsInt, JsonPrimitive::new);
 
     static <A> Codec<A> of(Function<JsonElement, A> reader, Function<A, JsonElement> writer) {
         return new Codec<>() {
@@ -48,30 +41,6 @@ public interface Codec<A> {
 
     default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
         return of(json -> to.apply(read(json)), value -> write(from.apply(value)));
-    }
-
-    default Codec<List<A>> listOf() {
-        return of(json -> {
-            List<A> list = new ArrayList<>();
-            for (JsonElement e : json.getAsJsonArray()) list.add(read(e));
-            return list;
-        }, list -> {
-            JsonArray array = new JsonArray();
-            list.forEach(a -> array.add(write(a)));
-            return array;
-        });
-    }
-
-    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keys, Codec<V> values) {
-        return of(json -> {
-            Map<K, V> map = new LinkedHashMap<>();
-            json.getAsJsonObject().entrySet().forEach(e -> map.put(keys.read(new JsonPrimitive(e.getKey())), values.read(e.getValue())));
-            return map;
-        }, map -> {
-            JsonObject o = new JsonObject();
-            map.forEach((k, v) -> o.add(keys.write(k).getAsString(), values.write(v)));
-            return o;
-        });
     }
 
     default MapCodec<A> fieldOf(String name) {

@@ -1,7 +1,6 @@
 // Stand-in for DFU's DataResult: a value, or the message of what went wrong.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 public final class DataResult<R> {
@@ -15,8 +14,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message.get()); }
-
-    public Optional<R> result() { return Optional.ofNullable(error == null ? value : null); }
 
     public R getOrThrow() {
         if (error != null) throw new IllegalStateException(error);

@@ -78,7 +78,7 @@ public class ModLoader {
     /** A data run: fires GatherDataEvent on the mod's bus, then runs every provider the mod added into outputFolder. */
     public static void runData(ModContainer container, Path outputFolder) {
         DataGenerator generator = new DataGenerator(outputFolder);
-        container.getEventBus().post(new GatherDataEvent(container, generator, new ExistingFileHelper(),
+        container.getEventBus().post(new GatherDataEvent(generator, new ExistingFileHelper(),
                 CompletableFuture.completedFuture(new HolderLookup.Provider() { }), true, true));
         generator.run();
     }

@@ -4,7 +4,7 @@ package net.minecraft.data.recipes;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 
 public enum RecipeCategory {
-    BUILDING_BLOCKS, DECORATIONS, REDSTONE, TRANSPORTATION, TOOLS, COMBAT, FOOD, BREWING, MISC;
+    BUILDING_BLOCKS, REDSTONE, TOOLS, COMBAT, MISC;
 
     CraftingBookCategory bookCategory() {
         return switch (this) {

@@ -124,8 +124,6 @@ public class ModConfigSpec implements IConfigSpec {
             this.convert = convert;
         }
 
-        public List<String> getPath() { return path; }
-
         @Override
         public T get() {
             if (spec == null || spec.loaded == null) throw new IllegalStateException("Cannot get config value before config is loaded.");

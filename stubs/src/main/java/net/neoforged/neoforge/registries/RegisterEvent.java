@@ -18,8 +18,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
 
-    public Registry<?> getRegistry() { return registry; }
-
     /** Registers the supplied value when this event is for that registry, and hands it back. */
     @SuppressWarnings("unchecked")
     public <T> T register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {

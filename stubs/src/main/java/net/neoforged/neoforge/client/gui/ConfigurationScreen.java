@@ -7,12 +7,10 @@ import net.neoforged.fml.ModContainer;
 
 public class ConfigurationScreen extends Screen {
     protected final ModContainer mod;
-    protected final Screen parent;
 
     public ConfigurationScreen(ModContainer mod, Screen parent) {
         super(Component.translatable(mod.getModId() + ".configuration.title"));
         this.mod = mod;
-        this.parent = parent;
     }
 
     public ModContainer getModContainer() { return mod; }
