@@ -10,7 +10,6 @@ import com.simibubi.create.foundation.block.connected.CTModel;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +18,6 @@ import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Explosion;
@@ -106,8 +104,7 @@ class ClientJobsTest {
 
     @Test
     void createSwapsTheEighteenArmoredGlassModelsForConnectedModels() {
-        Map<ModelResourceLocation, BakedModel> models = new HashMap<>();
-        for (ResourceLocation id : BuiltInRegistries.BLOCK.keySet()) models.put(new ModelResourceLocation(id, ""), new BakedModel() { });
+        Map<ModelResourceLocation, BakedModel> models = TestGame.oneModelPerBlock();
         Map<ModelResourceLocation, BakedModel> before = Map.copyOf(models);
         mod.getEventBus().post(new ModelEvent.ModifyBakingResult(models));
 

@@ -3,13 +3,10 @@ package net.aldevik.cannoncompressedarmor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelResourceLocation;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.client.event.ModelEvent;
@@ -22,8 +19,7 @@ class CreateAbsentTest {
     @Test
     void withoutCreateNoModelIsSwapped(@TempDir Path gameDir) throws Exception {
         ModContainer mod = TestGame.load(Dist.CLIENT, gameDir);
-        Map<ModelResourceLocation, BakedModel> models = new HashMap<>();
-        for (ResourceLocation id : BuiltInRegistries.BLOCK.keySet()) models.put(new ModelResourceLocation(id, ""), new BakedModel() { });
+        Map<ModelResourceLocation, BakedModel> models = TestGame.oneModelPerBlock();
         Map<ModelResourceLocation, BakedModel> before = Map.copyOf(models);
         mod.getEventBus().post(new ModelEvent.ModifyBakingResult(models));
         assertEquals(before, models);

@@ -1,7 +1,12 @@
 package net.aldevik.cannoncompressedarmor;
 
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.resources.model.ModelResourceLocation;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -24,6 +29,13 @@ final class TestGame {
 
     static Item item(String name) {
         return BuiltInRegistries.ITEM.get(id(name));
+    }
+
+    /** One baked model stand-in for the one state of every registered block, as the model bakery hands them over. */
+    static Map<ModelResourceLocation, BakedModel> oneModelPerBlock() {
+        Map<ModelResourceLocation, BakedModel> models = new HashMap<>();
+        for (ResourceLocation id : BuiltInRegistries.BLOCK.keySet()) models.put(new ModelResourceLocation(id, ""), new BakedModel() { });
+        return models;
     }
 
     static ResourceLocation id(String name) {

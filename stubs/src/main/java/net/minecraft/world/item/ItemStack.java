@@ -17,9 +17,9 @@ public final class ItemStack {
     /** An id naming a registered item other than air, as {"id": ..., "count": ...}. */
     public static final Codec<ItemStack> STRICT_CODEC = MapCodec.<ItemStack>of(o -> {
         ResourceLocation id = ResourceLocation.parse(o.get("id").getAsString());
-        if (!BuiltInRegistries.ITEM.containsKey(id) || BuiltInRegistries.ITEM.get(id) == Items.AIR)
-            throw new IllegalArgumentException("Unknown item " + id);
-        return new ItemStack(BuiltInRegistries.ITEM.get(id), o.has("count") ? o.get("count").getAsInt() : 1);
+        Item item = BuiltInRegistries.ITEM.get(id);
+        if (item == Items.AIR) throw new IllegalArgumentException("Unknown item " + id);
+        return new ItemStack(item, o.has("count") ? o.get("count").getAsInt() : 1);
     }, (stack, o) -> {
         o.addProperty("count", stack.count);
         o.addProperty("id", BuiltInRegistries.ITEM.getKey(stack.item).toString());
@@ -53,7 +53,7 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
     public boolean is(TagKey<Item> tag) { return getItem().builtInRegistryHolder().is(tag); }
 
-    public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
+    public ItemStack copy() { return copyWithCount(count); }
     public ItemStack copyWithCount(int count) { return isEmpty() ? EMPTY : new ItemStack(item, count); }
 
     @Override
