@@ -39,7 +39,7 @@ public class SablePhysicsProvider extends JsonFileProvider {
                         double mass = mat.sable().mass() * tierMult;
                         // Combined blocks weigh four times the single-variant block of the same
                         // material and tier.
-                        if (v.equals("combined")) mass *= 4;
+                        if (v.equals("combined")) mass *= ModMaterials.SABLE_COMBINED_MULT;
                         props.addProperty("sable:mass", round(mass));
                     } else {
                         props.addProperty("sable:floating_material", mat.sable().floatingMaterial());
