@@ -121,8 +121,8 @@ public class Config {
      * Only the tier threshold is checked here. The caller is expected to have checked
      * blockDeletionShadowEnabled() first.
      */
-    public static boolean shadowsBlockDeletion(net.minecraft.world.level.block.state.BlockState state) {
-        if (!(state.getBlock() instanceof net.aldevik.cannoncompressedarmor.block.ArmoredBlock ab)) return false;
+    public static boolean shadowsBlockDeletion(BlockState state) {
+        if (!(state.getBlock() instanceof ArmoredBlock ab)) return false;
         if (!SPEC.isLoaded()) return false;
         return ab.tier() >= SHADOW_MIN_TIER.get();
     }
