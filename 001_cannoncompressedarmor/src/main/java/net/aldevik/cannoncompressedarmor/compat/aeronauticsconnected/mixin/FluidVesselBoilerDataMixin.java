@@ -147,8 +147,7 @@ public abstract class FluidVesselBoilerDataMixin {
     /** 6-direction adjacency scan around each vessel block for Aeronautics steam vents. */
     private static int countSteamVents(FluidTankBlockEntity self, Level level)
             throws ReflectiveOperationException {
-        Object axisObj = vesselGetAxis.invoke(self);
-        Direction.Axis axis = (Direction.Axis) axisObj;
+        Direction.Axis axis = (Direction.Axis) vesselGetAxis.invoke(self);
         int width = (int) vesselGetWidth.invoke(self);
         int height = (int) vesselGetHeight.invoke(self);
         BlockPos origin = self.getBlockPos();
