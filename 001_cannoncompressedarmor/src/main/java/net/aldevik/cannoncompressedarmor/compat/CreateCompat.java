@@ -26,7 +26,7 @@ import net.aldevik.cannoncompressedarmor.block.ArmoredGlassBlock;
 public class CreateCompat {
 
     /**
-     * These must match ModRegistry.VARIANTS; a name with no registered glass block is skipped by
+     * These must match ModMaterials.VARIANTS; a name with no registered glass block is skipped by
      * the null check.
      */
     private static final String[] GLASS_VARIANTS = {"toughness", "blast", "combined"};

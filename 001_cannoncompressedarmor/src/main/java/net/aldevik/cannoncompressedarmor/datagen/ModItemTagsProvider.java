@@ -30,7 +30,7 @@ public class ModItemTagsProvider extends ItemTagsProvider {
             TagKey<Item> tag = TagKey.create(Registries.ITEM,
                     ResourceLocationHelper.mod(ModRegistry.compressedIronName(tier)));
             // Arrays are zero-based while tiers run 1 to 6, so tier 1 reads index 0. The optional
-            // entry lets the tag load even when that other tag is absent.
+            // entry lets the tag load even when that other mod's item is absent.
             tag(tag).add(ModRegistry.COMPRESSED_IRON_ITEMS[tier - 1].get().builtInRegistryHolder().key())
                     .addOptional(ModBlockTagsProvider.allTheCompressed(tier));
         }
