@@ -10,7 +10,7 @@ public final class ModMaterials {
      * Sable physics of a block: either a mass or a floating material, the other left null.
      */
     public record Sable(Double mass, String floatingMaterial) {
-        public static Sable mass(double mass) { return new Sable(Double.valueOf(mass), null); }
+        public static Sable mass(double mass) { return new Sable(mass, null); }
         public static Sable floating(String fluidId) { return new Sable(null, fluidId); }
     }
 
